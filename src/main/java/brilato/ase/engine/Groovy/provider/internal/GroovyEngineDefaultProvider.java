@@ -75,8 +75,8 @@ public class GroovyEngineDefaultProvider implements IGroovyEngineProvider {
 		GroovyScriptEngineFactory scriptEngineFactory = new GroovyScriptEngineFactory();
 		ScriptEngine scriptEngine = scriptEngineFactory.getScriptEngine();
 		// Stores null when the factory gives no engine, which makes the job report cancel.
-		topContext.set(Groovy.ID, scriptEngine != null
-				? new Groovy(scriptEngine) : null);
+		engine = scriptEngine != null ? new Groovy(scriptEngine) : null;
+		topContext.set(Groovy.ID, engine);
 	}
 	
 	public void end() {
