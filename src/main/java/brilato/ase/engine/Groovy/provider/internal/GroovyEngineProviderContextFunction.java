@@ -10,7 +10,7 @@ import org.eclipse.e4.ui.model.application.MApplication;
 public class GroovyEngineProviderContextFunction extends ContextFunction {
 	@Override
 	public Object compute(IEclipseContext context, String contextKey) {
-		IGroovyEngineProvider groovyEngineProvider = (IGroovyEngineProvider) ContextInjectionFactory
+		IGroovyEngineProvider groovyEngineProvider = ContextInjectionFactory
 				.make(GroovyEngineDefaultProvider.class, context);
 		// Assumes an MApplication is present in the given context.
 		MApplication application = context.get(MApplication.class);
